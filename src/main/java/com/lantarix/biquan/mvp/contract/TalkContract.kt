@@ -1,0 +1,31 @@
+package com.lantarix.biquan.mvp.contract
+
+import com.lantarix.biquan.base.IBaseView
+import com.scrb.baselib.entity.BaseBean
+import com.scrb.baselib.entity.DataBean
+import com.scrb.baselib.entity.Talk
+import io.reactivex.Observable
+
+/**
+ * Talk list contract, paged and filtered by project.
+ */
+interface TalkContract{
+    interface View: IBaseView {
+
+        /** 获取话题*/
+        fun setTalkData(data: BaseBean<DataBean<Talk>>)
+    }
+
+    interface Model {
+
+        /** 获取话题*/
+        fun getTalkData(project: String,pageNum : Int,pageSize : Int): Observable<BaseBean<DataBean<Talk>>>
+
+    }
+
+    interface Presenter {
+
+        /** 获取话题*/
+        fun getTalkData(project: String,pageNum : Int,pageSize : Int)
+    }
+}
