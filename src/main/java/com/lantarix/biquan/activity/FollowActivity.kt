@@ -53,10 +53,10 @@ class FollowActivity:
         }
         recycler.adapter = adapter
         recycler.layoutManager = LinearLayoutManager(this)
-        // Only the iv_agree child opens the unfollow dialog; other child clicks are ignored.
+        // Only the iv_follow child opens the unfollow dialog; other child clicks are ignored.
         adapter.setOnItemChildClickListener { _, view, i ->
             when(view.id){
-                R.id.iv_agree -> {
+                R.id.iv_follow -> {
                     val user = adapter.getItem(i)!!
                     showFollowDialog(user, i)
                 }

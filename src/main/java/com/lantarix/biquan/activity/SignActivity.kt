@@ -97,7 +97,7 @@ class SignActivity : BaseMvpActivity<SignPresenter>(), SignContract.View {
    * Every returned sign is placed in the calendar's current year and month; only the day is taken
    * from its timestamp.
    */
-  override fun setSignList(data: BaseBean<MutableList<Sign>>) {
+  override fun setSignList(data: BaseBean<List<Sign>>) {
     val map = HashMap<String, Calendar>()
     val year = calendar_view.curYear
     val month = calendar_view.curMonth

@@ -20,7 +20,7 @@ class RegisterPresenter : BasePresenter<RegisterContract.View>() ,RegisterContra
             // Requests start only while a view is attached. bindAutoDispose ties the subscription
             // to the view's lifecycle, and the callbacks use mView? because the view may detach
             // before the response arrives.
-            mModel.register(mView!!.phone,mView!!.password,mView!!.password,mView!!.code,1,"CXXNews")
+            mModel.register(mView!!.getPhone()!!,mView!!.getPassword()!!,mView!!.getPassword()!!,mView!!.getCode()!!,1,"CXXNews")
                     .`as`(mView!!.bindAutoDispose())
                     .subscribe(object : RequestSubscribe<BaseBean<*>>() {
                         override fun onRequestSuccess(response: BaseBean<*>) {
@@ -38,7 +38,7 @@ class RegisterPresenter : BasePresenter<RegisterContract.View>() ,RegisterContra
 
     override fun sendCode() {
         if (isViewAttached){
-            mModel.sendCode(mView!!.phone,"CXX","bqt",1)
+            mModel.sendCode(mView!!.getPhone()!!,"CXX","bqt",1)
                     .`as`(mView!!.bindAutoDispose())
                     .subscribe(object : RequestSubscribe<BaseBean<*>>() {
                         override fun onRequestSuccess(response: BaseBean<*>) {
@@ -81,7 +81,7 @@ class RegisterPresenter : BasePresenter<RegisterContract.View>() ,RegisterContra
                     } else if (TextUtils.isEmpty(code)){
                         mView?.showToastView("请输入验证码")
                         false
-                    }else if(!mView!!.isCheck){
+                    }else if(!mView!!.getIsCheck()){
                         mView?.showToastView("请先阅读同意用户协议与隐私政策")
                         false
                     } else

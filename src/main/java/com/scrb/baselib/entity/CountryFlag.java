@@ -1,0 +1,6 @@
+package com.scrb.baselib.entity;
+
+public class CountryFlag {
+    public String name;
+    public String flag;
+}

@@ -1,0 +1,6 @@
+package com.scrb.baselib.entity;
+
+public class PrivacyBean {
+    /** The page's HTML. */
+    public String context;
+}

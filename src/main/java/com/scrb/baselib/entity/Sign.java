@@ -1,0 +1,6 @@
+package com.scrb.baselib.entity;
+
+public class Sign {
+    /** Seconds. */
+    public long time;
+}
