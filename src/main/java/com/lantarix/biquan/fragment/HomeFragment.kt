@@ -45,7 +45,13 @@ class HomeFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
             }
         }
         mapOf(tv_more_market to MessageEvent(1), tv_calendar to MessageEvent(3, 0), tv_wind to MessageEvent(3, 1), tv_flash to MessageEvent(3, 2))
-            .forEach { (view, event) -> view.setOnClickListener { EventBus.getDefault().post(event) } }
+            .forEach { (view, event) ->
+                view.setOnClickListener {
+                    EventBus.getDefault().post(event)
+                    // A news tab opened by this event takes events only once its view exists: post the page again then.
+                    if (event.id == 3) view.post { EventBus.getDefault().post(event) }
+                }
+            }
     }
 
     override fun initData() {
