@@ -16,6 +16,7 @@ import com.scrb.baselib.entity.User;
 import com.scrb.baselib.retrofit.RetrofitUtil;
 import com.scrb.baselib.util.SpUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -37,9 +39,11 @@ public abstract class AppTest {
         System.setProperty(RetrofitUtil.SERVER_PROPERTY, "http://localhost:" + server.port() + "/");
     }
 
+    /** Screens of an ended test stay registered on the shared bus: the next test gets a fresh one. */
     @After
     public void stopServer() {
         server.stop();
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     protected static Application app() {

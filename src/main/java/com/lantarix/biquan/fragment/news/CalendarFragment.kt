@@ -31,10 +31,7 @@ class CalendarFragment : BaseMvpFragment<CalendarPresenter>(), CalendarContract.
     CalendarView.OnCalendarSelectListener {
 
     private val adapter= CalendarAdapter()
-    /**
-     * Filled by setFlagData. If the calendar reply arrives before the flags, entries get their
-     * flag from whatever this list holds at that moment.
-     */
+    /** Filled by setFlagData, which also flags the entries already shown. */
     private val flags= arrayListOf<CountryFlag>()
 
     override fun getLayoutId(): Int {
@@ -70,8 +67,7 @@ class CalendarFragment : BaseMvpFragment<CalendarPresenter>(), CalendarContract.
 
     override fun initData() {
         mPresenter.getFlagData()
-        // Both requests start together with no ordering between them, so flags may still be empty
-        // when setCalendarData runs.
+        // Both requests start together; whichever reply comes last sets the entries' flags.
         mPresenter.getCalendarData(DateFormatUtils.long2Str(System.currentTimeMillis(),false))
     }
 
@@ -114,6 +110,8 @@ class CalendarFragment : BaseMvpFragment<CalendarPresenter>(), CalendarContract.
             // Adds without clearing, so each pull-to-refresh appends the flag list again and
             // duplicates accumulate.
             flags.addAll(data)
+            adapter.data.forEach { it.countryFlag = MyUtil.getFlagByName(it.country, flags) }
+            adapter.notifyDataSetChanged()
         }
     }
 
