@@ -166,8 +166,8 @@ public class StubServer implements HttpHandler {
                 if (q.get("head") != null) u.head = q.get("head");
                 return res(200, "修改成功", null);
             }
-            case "user/recommend":
-                return res(200, "成功", users.values().stream().filter(u -> u.id != uid).map(u -> out(u, uid)).collect(Collectors.toList()));
+            case "user/recommend": // unmarked: the app marks the followed ones from its follow list
+                return res(200, "成功", users.values().stream().filter(u -> u.id != uid).map(u -> out(u, 0)).collect(Collectors.toList()));
             case "follow/follow": {
                 int f = num(q, "followId");
                 user(f);
