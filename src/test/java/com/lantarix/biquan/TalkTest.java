@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.*;
 import android.widget.*;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.lantarix.biquan.activity.*;
 import com.scrb.baselib.entity.*;
 import com.scrb.baselib.retrofit.Api;
@@ -63,7 +64,7 @@ public class TalkTest extends AppTest {
         return d;
     }
 
-    /** Clicks the view, answers the picker with a small image; gives its bytes. */
+    /** Clicks the view, answers the picker with a small image, awaits the view showing it; gives its bytes. */
     static byte[] pick(Activity a, int viewId) throws Exception {
         File f = new File(a.getCacheDir(), "pick.png");
         ImageIO.write(new BufferedImage(6, 4, BufferedImage.TYPE_INT_RGB), "png", f);
@@ -71,6 +72,7 @@ public class TalkTest extends AppTest {
         ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, r.intent.getAction());
         shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        await(() -> ((ImageView) a.findViewById(viewId)).getDrawable() instanceof GlideDrawable);
         return Files.readAllBytes(f.toPath());
     }
 
@@ -173,5 +175,15 @@ public class TalkTest extends AppTest {
         await(() -> text(a.getWindow().getDecorView(), R.id.tv_zan).equals("1"));
         a.findViewById(R.id.tv_zan).performClick();
         assertEquals("您已赞过", toast());
+    }
+
+    /** Rule: the server refuses a follow from a logged-out user; the screen shows its message, fans unchanged. */
+    @Test
+    public void followNeedsUser() {
+        int fans = api().getUserInfo(1).blockingFirst().data.fansCount;
+        TalkDetailActivity a = detail(talk(t -> t.id == 1));
+        a.findViewById(R.id.iv_follow).performClick();
+        await(() -> "用户不存在".equals(toast()));
+        assertEquals(fans, api().getUserInfo(1).blockingFirst().data.fansCount);
     }
 }

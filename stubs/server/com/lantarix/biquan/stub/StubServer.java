@@ -170,6 +170,7 @@ public class StubServer implements HttpHandler {
                 return res(200, "成功", users.values().stream().filter(u -> u.id != uid).map(u -> out(u, 0)).collect(Collectors.toList()));
             case "follow/follow": {
                 int f = num(q, "followId");
+                user(uid);
                 user(f);
                 if (f == uid) throw new Fail("不能关注自己");
                 s.follows.removeIf(a -> a[0] == uid && a[1] == f);
