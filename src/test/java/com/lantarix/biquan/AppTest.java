@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 /** Runs the app in Robolectric against a fresh stub server on a free port. */
@@ -44,6 +46,13 @@ public abstract class AppTest {
     public void stopServer() {
         server.stop();
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
+
+    /** Points the app's requests at a port nothing listens on (as with no network), or back at the server. */
+    protected void offline(boolean off) throws IOException {
+        int port = server.port();
+        if (off) try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
+        System.setProperty(RetrofitUtil.SERVER_PROPERTY, "http://localhost:" + port + "/");
     }
 
     protected static Application app() {

@@ -2,6 +2,7 @@ package com.lantarix.biquan;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.getField;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -38,6 +39,11 @@ public class HomeTest extends AppTest {
         ((ViewGroup) refresh).getChildAt(0).scrollTo(0, dy > 0 ? 0 : 1 << 20);
         for (int a : new int[]{0, 2, 2, 1})
             refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, a, 10, a == 0 ? 300 : 300 + dy, 0));
+    }
+
+    /** Whether the refresh layout (stand-in) has closed both its indicators. */
+    static boolean settled(View refresh) {
+        return !(boolean) getField(refresh, "refreshing") && !(boolean) getField(refresh, "loading");
     }
 
     /** The next screen started, which must be cls. */

@@ -23,12 +23,17 @@ import static org.robolectric.util.ReflectionHelpers.getField;
 public class MarketTest extends AppTest {
 
     @Test
-    public void market() {
+    public void market() throws Exception {
         MainActivity main = start(MainActivity.class, null);
         main.findViewById(R.id.rb_market).performClick();
         await(() -> main.findViewById(R.id.recycler) != null);
         View list = main.findViewById(R.id.recycler), refresh = (View) list.getParent();
         await(() -> count(list) == 12);
+        // a failed load-more: the next one asks for the same page
+        offline(true);
+        drag(refresh, -200);
+        await(() -> settled(refresh));
+        offline(false);
         drag(refresh, -200);
         await(() -> count(list) == 16);
         assertEquals("AVAX", text(row(list, 15), R.id.tv_name));

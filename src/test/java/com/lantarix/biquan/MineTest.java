@@ -91,7 +91,7 @@ public class MineTest extends AppTest {
         assertEquals("今日已签到", toast());
     }
 
-    /** Rule: signed unless the message is exactly "今日未签到". */
+    /** Rule: a successful reply is signed unless its message is exactly "今日未签到"; a failed one leaves check-in open. */
     @Test
     public void signStateFromMessage() {
         login(3);
@@ -106,7 +106,7 @@ public class MineTest extends AppTest {
         b.code = 500;
         b.msg = "请求错误";
         a.setIsSign(b);
-        assertEquals("已打卡", text(root, R.id.tv_sign_btn));
+        assertEquals("打卡", text(root, R.id.tv_sign_btn));
     }
 
     /** Job 23. */

@@ -8,7 +8,7 @@ import android.view.*;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lantarix.biquan.activity.*;
-import com.lantarix.biquan.fragment.news.CalendarFragment;
+import com.lantarix.biquan.fragment.news.*;
 import com.scrb.baselib.entity.*;
 
 import org.junit.Test;
@@ -57,6 +57,11 @@ public class NewsTest extends AppTest {
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.calendar_view)).getChildAt(k / 7)).getChildAt(k % 7).performClick();
         await(() -> count(list) == 2);
         assertEquals(day == 1 ? "欧元区CPI年率终值" : "德国ZEW经济景气指数", text(row(list, 0), R.id.tv_content));
+        // a refresh reloads the day chosen
+        drag((View) list.getParent(), 200);
+        await(() -> settled((View) list.getParent()));
+        assertEquals(2, count(list));
+        assertEquals(day == 1 ? "欧元区CPI年率终值" : "德国ZEW经济景气指数", text(row(list, 0), R.id.tv_content));
     }
 
     @Test
@@ -77,9 +82,14 @@ public class NewsTest extends AppTest {
     }
 
     @Test
-    public void flash() {
+    public void flash() throws Exception {
         View list = page(2);
         await(() -> count(list) == 20);
+        // a failed load-more closes its indicator, so the next pull loads
+        offline(true);
+        drag((View) list.getParent(), -200);
+        await(() -> settled((View) list.getParent()));
+        offline(false);
         RecyclerView.Adapter<?> a = ((RecyclerView) list).getAdapter();
         assertEquals("比特币现报价于日内高位附近震荡。", text(row(list, 0), R.id.tv_content));
         assertEquals(1, a.getItemViewType(0));
@@ -89,6 +99,12 @@ public class NewsTest extends AppTest {
         await(() -> count(list) == 26);
         assertEquals("某知名机构增持比特币现货ETF份额。", text(row(list, 20), R.id.tv_content));
         assertEquals(0, a.getItemViewType(20));
+        // a reply with no list is an empty page
+        NewsFlash empty = new NewsFlash();
+        empty.list = new ArrayList<>();
+        ((NewsFlashFragment) main.getFragmentManager().findFragmentById(R.id.fl_info).getChildFragmentManager().getFragments().get(2))
+                .setFlashData(empty);
+        assertEquals(26, count(list));
     }
 
     /** Each of 印 拉 玻 亚 in the name or in the country drops the entry; the rest keep their flags. */

@@ -10,6 +10,7 @@ import com.lantarix.biquan.activity.*;
 import com.scrb.baselib.entity.Talk;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.*;
 
@@ -78,6 +79,11 @@ public class SearchPublishTest extends AppTest {
         send.performClick();
         assertEquals("请您添加图片", toast());
         byte[] img = pick(a, R.id.iv_add_pic);
+        offline(true);
+        send.performClick();
+        await(() -> "网络出错，请稍后再试".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        offline(false);
         send.performClick();
         await(a::isFinishing);
         assertEquals("发表成功,待审核通过后即可展示", toast());

@@ -59,6 +59,15 @@ public class SplashTest extends AppTest {
         assertEquals(MainActivity.class.getName(), next());
     }
 
+    /** Rule: a splash left before its time is up shows and opens nothing. */
+    @Test
+    public void leftSplash() {
+        shadowOf(app()).grantPermissions(CAMERA, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1250, MILLISECONDS);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
     /** The other outcomes (status 0 is in firstLaunchAgreement), then the base-URL config. */
     @Test
     public void webSwitch() {

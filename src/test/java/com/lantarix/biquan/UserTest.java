@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class UserTest extends AppTest {
 
     @Test
-    public void dynamic() {
+    public void dynamic() throws Exception {
         // user 3 as the home list passes it, counts out of date
         User passed = new User();
         passed.id = 3;
@@ -35,6 +35,10 @@ public class UserTest extends AppTest {
         assertTrue(text(row(list, 0), R.id.tv_content).startsWith("四小时图"));
         row(list, 0).performClick();
         assertEquals(7, ((Talk) opened(TalkDetailActivity.class).getSerializableExtra("talk")).id);
+
+        offline(true);
+        Robolectric.buildActivity(DynamicActivity.class, new Intent(app(), DynamicActivity.class).putExtra("user", passed)).setup();
+        await(() -> "网络出错，请稍后再试".equals(toast()) && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

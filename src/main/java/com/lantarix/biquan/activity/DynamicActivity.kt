@@ -57,8 +57,8 @@ class DynamicActivity : BaseMvpActivity<DynamicPresenter>() ,DynamicContract.Vie
         // Without a user nothing is requested, so no loading indicator is shown.
         if (null != user){
             showLoading("加载中")
-            // Both requests start together. Only setTalkData calls hideLoading, so the indicator
-            // stays up until the talk list returns.
+            // Both requests start together. Only setTalkData and onError call hideLoading, so the
+            // indicator stays up until the talk list returns or a request fails.
             mPresenter.getUserInfo(user!!.id)
             mPresenter.getTalkData(user!!.id)
         }
@@ -78,7 +78,8 @@ class DynamicActivity : BaseMvpActivity<DynamicPresenter>() ,DynamicContract.Vie
     }
 
     override fun onError(e: ExceptBean) {
-
+        hideLoading()
+        showToast("网络出错，请稍后再试")
     }
 
     override fun setUserInfo(data: BaseBean<User>) {

@@ -26,8 +26,6 @@ class RegisterActivity : BaseMvpActivity<RegisterPresenter>(), RegisterContract.
             if (second > 0) {
                 findViewById<TextView>(R.id.tv_get_code).text = "${second}s后重试"
                 mHandler.postDelayed(this, 1000)
-                // Locking the button here, not in senCode, leaves a one-second gap after a
-                // successful send where another tap can request a code.
                 isCanGetCode = false
             } else {
                 findViewById<TextView>(R.id.tv_get_code).setText("获取验证码")
@@ -94,6 +92,7 @@ class RegisterActivity : BaseMvpActivity<RegisterPresenter>(), RegisterContract.
             // Resetting to 60 restarts the count; the first tick is posted after one second, not
             // immediately.
             second = 60
+            isCanGetCode = false
             mHandler.postDelayed(mRunnable, 1000)
         } else {
             showToast(data.msg)
@@ -128,8 +127,8 @@ class RegisterActivity : BaseMvpActivity<RegisterPresenter>(), RegisterContract.
     }
 
     override fun onError(e: ExceptBean) {
-        // Only the loading dialog is dismissed; no message is shown and the countdown is
-        // untouched.
+        // The loading dialog is dismissed and the failure told; the countdown is untouched.
         hideLoading()
+        showToast("网络出错，请稍后再试")
     }
 }

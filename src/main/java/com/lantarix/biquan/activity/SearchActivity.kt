@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 
 import com.lantarix.biquan.R
@@ -35,9 +36,9 @@ class SearchActivity : BaseMvpActivity<SearchPresenter>(), SearchContract.View {
 
     et_search.setOnEditorActionListener(object : TextView.OnEditorActionListener {
       override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
-        // Only the key-down of Enter triggers a search, so the matching key-up does not search
-        // twice; a null event (soft keyboard IME action) is left to the default handling.
-        if (null != event && KeyEvent.KEYCODE_ENTER == event.keyCode && event.action == KeyEvent.ACTION_DOWN) {
+        // The soft keyboard's search action (which has no key event) or the key-down of Enter
+        // triggers a search; the matching key-up does not search twice.
+        if (EditorInfo.IME_ACTION_SEARCH == actionId || null != event && KeyEvent.KEYCODE_ENTER == event.keyCode && event.action == KeyEvent.ACTION_DOWN) {
           //处理事件
           search(et_search.text.toString())
           return true
@@ -119,6 +120,7 @@ class SearchActivity : BaseMvpActivity<SearchPresenter>(), SearchContract.View {
    */
   override fun onError(e: ExceptBean) {
     hideLoading()
+    recycler_talks.visibility = View.GONE
     tv_search_null.visibility = View.VISIBLE
     ll_search_hot.visibility = View.GONE
   }

@@ -55,13 +55,13 @@ class SignActivity : BaseMvpActivity<SignPresenter>(), SignContract.View {
   }
 
   override fun onError(e: ExceptBean) {
-
+    showToast("网络出错，请稍后再试")
   }
 
   override fun setIsSign(data: BaseBean<*>) {
-    // Signed-in state is decided by the message text: any msg other than this exact string counts
-    // as already signed, including error messages.
-    if (data.msg != "今日未签到") {
+    // Signed-in state is decided by the message text of a successful reply: any msg other than
+    // this exact string counts as already signed; a failed reply leaves check-in open.
+    if (data.isSuccess && data.msg != "今日未签到") {
       isSign = true
       tv_sign_btn.text = "已打卡"
       tv_sign_btn.setBackgroundResource(R.drawable.shape_bg_sign_gray)

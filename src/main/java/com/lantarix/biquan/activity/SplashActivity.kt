@@ -22,6 +22,8 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 
 class SplashActivity : BaseMvpActivity<SplashPresenter>(), SplashContract.View {
 
+  private val mHandler = Handler(Looper.getMainLooper())
+
   override fun createPresenter(): SplashPresenter {
     return SplashPresenter()
   }
@@ -54,7 +56,7 @@ class SplashActivity : BaseMvpActivity<SplashPresenter>(), SplashContract.View {
   private fun runApp() {
     // The branch runs after a fixed 1250 ms delay on the main looper, keeping the splash visible
     // that long.
-    Handler(Looper.getMainLooper()).postDelayed(Runnable {
+    mHandler.postDelayed(Runnable {
       // The first-launch flag is cleared only in onAgree, so refusing keeps bringing the agreement
       // dialog back.
       if (SpUtils.getFirst(this@SplashActivity)) {
@@ -147,5 +149,12 @@ class SplashActivity : BaseMvpActivity<SplashPresenter>(), SplashContract.View {
 
   override fun onError(e: ExceptBean) {
 
+  }
+
+  override fun onDestroy() {
+    // Removing the pending branch stops it from showing a dialog or opening screens from a
+    // destroyed splash.
+    mHandler.removeCallbacksAndMessages(null)
+    super.onDestroy()
   }
 }

@@ -152,9 +152,12 @@ class TalkDetailActivity : BaseMvpActivity<TalkDetailPresenter>(), TalkDetailCon
 
     override fun zanTalk(data: BaseBean<*>) {
         // The count is shown from the value passed in plus one, so repeated likes cannot push it
-        // above zanCount + 1.
-        tv_zan.text = (talk.zanCount + 1).toString()
-        isZan = true
+        // above zanCount + 1; a refused like shows the server's message.
+        if (data.isSuccess) {
+            tv_zan.text = (talk.zanCount + 1).toString()
+            isZan = true
+        } else
+            showToast(data.msg)
     }
 
     private fun click() {

@@ -46,8 +46,8 @@ class MarketFragment :  BaseMvpFragment<MarketPresenter>(),MarketContract.View {
         })
         refresh_view.setOnLoadMoreListener(object : OnLoadMoreListener{
             override fun onLoadMore(it: RefreshLayout) {
-                // The page advances before the request and is not rolled back on error or an empty
-                // reply, so a failed load-more skips that page on the next try.
+                // The page advances before the request; onError rolls it back, so a failed load-more
+                // asks for the same page on the next try.
                 pageNum++
                 mPresenter.getMarketData(pageNum ,pageSize)
             }
@@ -92,8 +92,9 @@ class MarketFragment :  BaseMvpFragment<MarketPresenter>(),MarketContract.View {
 
     override fun onError(e: ExceptBean) {
 
-        // Errors only stop the indicators so the spinner never hangs; the list and page counter
-        // stay as they were.
+        // Errors stop the indicators so the spinner never hangs and take back a load-more's page;
+        // the list stays as it was.
+        if (pageNum > 0) pageNum--
         refresh_view.finishRefresh()
         refresh_view.finishLoadMore()
     }

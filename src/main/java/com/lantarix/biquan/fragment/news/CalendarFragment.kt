@@ -33,6 +33,8 @@ class CalendarFragment : BaseMvpFragment<CalendarPresenter>(), CalendarContract.
     private val adapter= CalendarAdapter()
     /** Filled by setFlagData, which also flags the entries already shown. */
     private val flags= arrayListOf<CountryFlag>()
+    /** The day shown: today until another is chosen; a refresh reloads it. */
+    private var date=DateFormatUtils.long2Str(System.currentTimeMillis(),false)
 
     override fun getLayoutId(): Int {
         return R.layout.a_fragment_calendar
@@ -68,7 +70,7 @@ class CalendarFragment : BaseMvpFragment<CalendarPresenter>(), CalendarContract.
     override fun initData() {
         mPresenter.getFlagData()
         // Both requests start together; whichever reply comes last sets the entries' flags.
-        mPresenter.getCalendarData(DateFormatUtils.long2Str(System.currentTimeMillis(),false))
+        mPresenter.getCalendarData(date)
     }
 
     override fun setCalendarData(data: BaseBean<List<FinanceCalendar>>) {
@@ -126,7 +128,7 @@ class CalendarFragment : BaseMvpFragment<CalendarPresenter>(), CalendarContract.
 
     override fun onCalendarSelect(calendar: Calendar?, isClick: Boolean) {
         // The library passes a non-null Calendar on selection; the !! throws otherwise.
-        val date=DateFormatUtils.long2Str(calendar!!.timeInMillis,false)
+        date=DateFormatUtils.long2Str(calendar!!.timeInMillis,false)
         mPresenter.getCalendarData(date)
         // The calendar's month field is shown directly beside the year, with no zero padding, so
         // March shows as "3月" while the initial header from the current date shows "03".

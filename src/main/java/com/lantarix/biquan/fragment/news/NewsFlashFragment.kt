@@ -59,8 +59,8 @@ class NewsFlashFragment : BaseMvpFragment<FlashPresenter>(), FlashContract.View 
     }
 
     override fun setFlashData(data: NewsFlash) {
-        // Only list[0] is read; an empty list throws on the index.
-        if (data.list[0].lives.isNotEmpty()){
+        // Only list[0] is read; an empty list counts as an empty page.
+        if (data.list.isNotEmpty() && data.list[0].lives.isNotEmpty()){
             if (lastId==0)
                 // Only the newest item of a first page gets item type 1, a distinct row layout in
                 // the adapter.
@@ -89,10 +89,10 @@ class NewsFlashFragment : BaseMvpFragment<FlashPresenter>(), FlashContract.View 
     }
 
     /**
-     * Errors are not handled here, so after a failed request the refresh and load-more indicators
-     * stay until their own timeouts or the next reply.
+     * Errors only stop the indicators, so a failed refresh or load-more can be pulled again.
      */
     override fun onError(e: ExceptBean) {
-
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).finishLoadMore()
     }
 }

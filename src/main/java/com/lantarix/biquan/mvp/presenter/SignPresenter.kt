@@ -25,10 +25,9 @@ class SignPresenter  : BasePresenter<SignContract.View>() ,SignContract.Presente
                             mView?.setIsSign(response)
                         }
 
-                        // The view gets no error callback from any of the three requests, so it
-                        // hears only about successful responses and must not wait on a failure.
+                        // A failure of any of the three requests goes to the view's onError.
                         override fun onRequestError(e: ExceptBean) {
-
+                            mView?.onError(e)
                         }
                     })
         }
@@ -45,7 +44,7 @@ class SignPresenter  : BasePresenter<SignContract.View>() ,SignContract.Presente
                         }
 
                         override fun onRequestError(e: ExceptBean) {
-
+                            mView?.onError(e)
                         }
                     })
         }
@@ -62,7 +61,7 @@ class SignPresenter  : BasePresenter<SignContract.View>() ,SignContract.Presente
                         }
 
                         override fun onRequestError(e: ExceptBean) {
-
+                            mView?.onError(e)
                         }
                     })
         }
