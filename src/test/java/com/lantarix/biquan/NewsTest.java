@@ -56,12 +56,13 @@ public class NewsTest extends AppTest {
         int k = c.get(Calendar.DAY_OF_WEEK) - 2 + pick;
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.calendar_view)).getChildAt(k / 7)).getChildAt(k % 7).performClick();
         await(() -> count(list) == 2);
-        assertEquals(day == 1 ? "欧元区CPI年率终值" : "德国ZEW经济景气指数", text(row(list, 0), R.id.tv_content));
+        String first = day == 1 ? "欧元区CPI年率终值" : "德国ZEW经济景气指数";
+        assertEquals(first, text(row(list, 0), R.id.tv_content));
         // a refresh reloads the day chosen
         drag((View) list.getParent(), 200);
         await(() -> settled((View) list.getParent()));
         assertEquals(2, count(list));
-        assertEquals(day == 1 ? "欧元区CPI年率终值" : "德国ZEW经济景气指数", text(row(list, 0), R.id.tv_content));
+        assertEquals(first, text(row(list, 0), R.id.tv_content));
     }
 
     @Test
