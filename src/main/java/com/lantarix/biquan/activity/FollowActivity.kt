@@ -17,8 +17,6 @@ import com.scrb.baselib.util.SpUtils
 import com.scrb.baselib.view.FollowDialog
 import kotlinx.android.synthetic.main.activity_follow.*
 
-import java.io.Serializable
-
 class FollowActivity:
     BaseMvpActivity<FansPresenter>(), FansContract.View {
     private var type = 1
@@ -64,7 +62,7 @@ class FollowActivity:
         }
         adapter.setOnItemClickListener { _, _, i ->
             val bundle = Bundle()
-            bundle.putSerializable("user", adapter.getItem(i) as Serializable?)
+            bundle.putSerializable("user", adapter.getItem(i))
             gotoActivity(DynamicActivity::class.java, bundle)
         }
         iv_back_head.setOnClickListener {
@@ -78,7 +76,7 @@ class FollowActivity:
     }
 
     override fun createPresenter(): FansPresenter {
-        return FansPresenter();
+        return FansPresenter()
     }
 
     private fun showFollowDialog(item: User, pos: Int) {

@@ -17,8 +17,6 @@ import com.scrb.baselib.entity.Talk
 import com.scrb.baselib.net.ExceptBean
 import kotlinx.android.synthetic.main.activity_search.*
 
-import java.io.Serializable
-
 class SearchActivity : BaseMvpActivity<SearchPresenter>(), SearchContract.View {
 
   private val adapter = TalkAdapter()
@@ -80,9 +78,8 @@ class SearchActivity : BaseMvpActivity<SearchPresenter>(), SearchContract.View {
     adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
       override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val bundle = Bundle()
-        // The cast assumes the item type implements Serializable; TalkDetailActivity reads it back
-        // under the key "talk".
-        bundle.putSerializable("talk", this@SearchActivity.adapter.getItem(position) as Serializable)
+        // TalkDetailActivity reads it back under the key "talk".
+        bundle.putSerializable("talk", this@SearchActivity.adapter.getItem(position))
         gotoActivity(TalkDetailActivity::class.java, bundle)
       }
     })
@@ -94,7 +91,7 @@ class SearchActivity : BaseMvpActivity<SearchPresenter>(), SearchContract.View {
    */
   private fun search(search: String) {
     showLoading("搜索中")
-    mPresenter!!.getTalkData(search)
+    mPresenter.getTalkData(search)
   }
 
   override fun setTalkData(data: List<Talk>) {

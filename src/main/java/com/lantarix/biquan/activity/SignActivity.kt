@@ -41,7 +41,7 @@ class SignActivity : BaseMvpActivity<SignPresenter>(), SignContract.View {
 
     tv_sign_btn.setOnClickListener {
       if (!isSign) {
-        mPresenter!!.getSignNow(userId)
+        mPresenter.getSignNow(userId)
       } else {
         showToast("今日已签到")
       }
@@ -50,8 +50,8 @@ class SignActivity : BaseMvpActivity<SignPresenter>(), SignContract.View {
 
   override fun initData() {
     userId = SpUtils.getUserInfo(this).id
-    mPresenter!!.getIsSign(userId)
-    mPresenter!!.getSignList(userId)
+    mPresenter.getIsSign(userId)
+    mPresenter.getSignList(userId)
   }
 
   override fun onError(e: ExceptBean) {
@@ -78,7 +78,7 @@ class SignActivity : BaseMvpActivity<SignPresenter>(), SignContract.View {
   override fun setSignNow(data: BaseBean<*>) {
     if (data.isSuccess) {
       showSignDialog()
-      mPresenter!!.getSignList(userId)
+      mPresenter.getSignList(userId)
       isSign = true
       tv_sign_btn.text = "已打卡"
       tv_sign_btn.setBackgroundResource(R.drawable.shape_bg_sign_gray)

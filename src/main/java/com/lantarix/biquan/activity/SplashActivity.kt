@@ -107,7 +107,7 @@ class SplashActivity : BaseMvpActivity<SplashPresenter>(), SplashContract.View {
   private fun checkWebURL() {
     // A URL saved from an earlier response skips the network call and opens it directly.
     if (TextUtils.isEmpty(SpUtils.getURL(this))) {
-      mPresenter!!.getWebURL()
+      mPresenter.getWebURL()
     } else {
       val bundle = Bundle()
       bundle.putString("url", SpUtils.getURL(this))

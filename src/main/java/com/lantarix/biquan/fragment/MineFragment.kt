@@ -181,7 +181,7 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), MineContract.View {
     // Only a successful reply updates the cache and the view; a failure keeps the previous cached
     // profile shown.
     override fun setUserInfo(data: BaseBean<User>) {
-        if (data !!.isSuccess){
+        if (data.isSuccess){
             SpUtils.saveUserInfo(mActivity,data.data)
             // The same user is stored both as current profile and as a saved account, which the
             // switch dialog can list.

@@ -14,7 +14,6 @@ import com.scrb.baselib.entity.DataBean
 import com.scrb.baselib.entity.WindStormBean
 import com.scrb.baselib.net.ExceptBean
 import kotlinx.android.synthetic.main.a_fragment_wind.*
-import java.io.Serializable
 
 /**
  * description : 风暴页
@@ -39,9 +38,8 @@ class WindFragment :BaseMvpFragment<NewsPresenter>(),NewsContract.View{
         }
         windAdapter.setOnItemClickListener { _, _, position ->
             val bundle = Bundle()
-            // The clicked item is passed to the detail screen whole under the key "wind", so its
-            // type must stay Serializable or this cast throws.
-            bundle.putSerializable("wind",windAdapter.getItem(position)as Serializable)
+            // The clicked item is passed to the detail screen whole under the key "wind".
+            bundle.putSerializable("wind",windAdapter.getItem(position))
             gotoActivity(WindDetailActivity::class.java,bundle,true)
         }
     }
