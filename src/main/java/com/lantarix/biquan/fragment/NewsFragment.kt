@@ -52,15 +52,12 @@ class NewsFragment : BaseFragment() {
             override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
                 when(checkedId){
                     R.id.rb_calendar->{
-                        val viewpager=requireView().findViewById<ViewPager>(R.id.viewpager)
                         viewpager.currentItem=0
                     }
                     R.id.rb_wind->{
-                        val viewpager=requireView().findViewById<ViewPager>(R.id.viewpager)
                         viewpager.currentItem=1
                     }
                     R.id.rb_flash->{
-                        val viewpager=requireView().findViewById<ViewPager>(R.id.viewpager)
                         viewpager.currentItem=2
                     }
                 }
@@ -77,26 +74,21 @@ class NewsFragment : BaseFragment() {
             override fun onPageSelected(position: Int) {
                 when(position){
                     0->{
-                        val rb_calendar=requireView().findViewById<RadioButton>(R.id.rb_calendar)
-                        rb_calendar.isChecked=true
+                        requireView().findViewById<RadioButton>(R.id.rb_calendar).isChecked=true
                     }
                     1->{
-                        val rb_wind=requireView().findViewById<RadioButton>(R.id.rb_wind)
-                        rb_wind.isChecked=true
+                        requireView().findViewById<RadioButton>(R.id.rb_wind).isChecked=true
                     }
                     2->{
-                        val rb_flash=requireView().findViewById<RadioButton>(R.id.rb_flash)
-                        rb_flash.isChecked=true
+                        requireView().findViewById<RadioButton>(R.id.rb_flash).isChecked=true
                     }
                 }
             }
         })
 
-        val tv_title_head=requireView().findViewById<TextView>(R.id.tv_title_head)
-        tv_title_head.text="资讯"
+        requireView().findViewById<TextView>(R.id.tv_title_head).text="资讯"
 
-        val iv_back_head=requireView().findViewById<ImageView>(R.id.iv_back_head)
-        iv_back_head.setOnClickListener(object : View.OnClickListener{
+        requireView().findViewById<ImageView>(R.id.iv_back_head).setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 // Posts a page index of 0 on the default bus; any subscriber taking MessageEvent,
                 // this fragment's onEvent included if it is registered, will show the calendar
@@ -118,16 +110,13 @@ class NewsFragment : BaseFragment() {
         viewpager.currentItem=event.pos
         when(event.pos){
             0->{
-                val rb_calendar=requireView().findViewById<RadioButton>(R.id.rb_calendar)
-                rb_calendar.isChecked=true
+                requireView().findViewById<RadioButton>(R.id.rb_calendar).isChecked=true
             }
             1->{
-                val rb_wind=requireView().findViewById<RadioButton>(R.id.rb_wind)
-                rb_wind.isChecked=true
+                requireView().findViewById<RadioButton>(R.id.rb_wind).isChecked=true
             }
             2->{
-                val rb_flash=requireView().findViewById<RadioButton>(R.id.rb_flash)
-                rb_flash.isChecked=true
+                requireView().findViewById<RadioButton>(R.id.rb_flash).isChecked=true
             }
         }
     }
