@@ -22,7 +22,7 @@ class AgentWebActivity : BaseActivity() {
             // agentWeb is only assigned when the intent has extras. The key and lifecycle
             // overrides below read it unconditionally.
             agentWeb =  AgentWeb.with(this)
-                    .setAgentWebParent(findViewById<LinearLayout>(R.id.web_view), LinearLayout.LayoutParams(-1, -1))
+                    .setAgentWebParent(findViewById<LinearLayout>(R.id.web_view), LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                     .useDefaultIndicator()
                     .createAgentWeb()
                     .ready()

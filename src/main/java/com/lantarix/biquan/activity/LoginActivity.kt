@@ -33,10 +33,10 @@ class LoginActivity : BaseMvpActivity<LoginPresenter>(),
             gotoActivity(FindPasswordActivity::class.java)
         }
         tv_agree.setOnClickListener {
-            PrivacyActivity.startActivity(this@LoginActivity, "用户协议")
+            PrivacyActivity.startActivity(this@LoginActivity, PrivacyActivity.TYPE_AGREEMENT)
         }
         tv_privacy.setOnClickListener {
-            PrivacyActivity.startActivity(this@LoginActivity, "隐私政策")
+            PrivacyActivity.startActivity(this@LoginActivity, PrivacyActivity.TYPE_PRIVACY)
         }
     }
 

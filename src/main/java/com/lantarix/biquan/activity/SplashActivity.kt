@@ -82,11 +82,11 @@ class SplashActivity : BaseMvpActivity<SplashPresenter>(), SplashContract.View {
       }
 
       override fun onUserAgreement() {
-        PrivacyActivity.startActivity(this@SplashActivity, "用户协议")
+        PrivacyActivity.startActivity(this@SplashActivity, PrivacyActivity.TYPE_AGREEMENT)
       }
 
       override fun onPrivacy() {
-        PrivacyActivity.startActivity(this@SplashActivity, "隐私政策")
+        PrivacyActivity.startActivity(this@SplashActivity, PrivacyActivity.TYPE_PRIVACY)
       }
 
     })

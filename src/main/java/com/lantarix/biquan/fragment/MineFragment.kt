@@ -90,10 +90,10 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), MineContract.View {
             }
         }
         iv_agreement.setOnClickListener{
-            PrivacyActivity.startActivity(mActivity,"用户协议")
+            PrivacyActivity.startActivity(mActivity,PrivacyActivity.TYPE_AGREEMENT)
         }
         iv_privacy.setOnClickListener{
-            PrivacyActivity.startActivity(mActivity,"隐私政策")
+            PrivacyActivity.startActivity(mActivity,PrivacyActivity.TYPE_PRIVACY)
         }
         iv_sign.setOnClickListener{
             gotoActivity(SignActivity::class.java,null,true)
