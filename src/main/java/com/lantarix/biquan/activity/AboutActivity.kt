@@ -18,8 +18,8 @@ class AboutActivity : BaseActivity() {
     override fun initView() {
         setStatusBarColor(R.color.black_001)
         val tvVersion : TextView = findViewById(R.id.tv_version)
-        // The version label is built from MyUtil.getPackageName(this), prefixed with "当前版本v".
-        tvVersion.text = "当前版本v"+ MyUtil.getPackageName(this)
+        // The version label is built from MyUtil.getVersionName(this), prefixed with "当前版本v".
+        tvVersion.text = "当前版本v"+ MyUtil.getVersionName(this)
         val ivBack : ImageView = findViewById(R.id.iv_back_head)
         ivBack.setOnClickListener {
             finish()

@@ -10,7 +10,7 @@ import java.util.Locale;
 
 public class MyUtil {
     /** The app's versionName. */
-    public static String getPackageName(Context ctx) {
+    public static String getVersionName(Context ctx) {
         try {
             return ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
