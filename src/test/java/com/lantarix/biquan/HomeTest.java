@@ -19,7 +19,7 @@ import com.scrb.baselib.util.SpUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4 (home tab); helpers for this group's tests. */
+/** The home tab; helpers for this group's tests. */
 public class HomeTest extends AppTest {
 
     static View row(View list, int i) {

@@ -27,7 +27,6 @@ public class MineTest extends AppTest {
         return started(cls);
     }
 
-    /** Job 15. */
     @Test
     public void mineTab() {
         login(2);
@@ -72,7 +71,6 @@ public class MineTest extends AppTest {
         open(v, R.id.rl_user, LoginActivity.class);
     }
 
-    /** Job 20. */
     @Test
     public void signIn() {
         login(3);
@@ -109,7 +107,6 @@ public class MineTest extends AppTest {
         assertEquals("打卡", text(root, R.id.tv_sign_btn));
     }
 
-    /** Job 23. */
     @Test
     public void editProfile() throws Exception {
         login(1);

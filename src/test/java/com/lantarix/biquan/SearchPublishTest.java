@@ -29,7 +29,6 @@ public class SearchPublishTest extends AppTest {
         await(() -> !shown(a).isEmpty() && shown(a).get(0).contains(first));
     }
 
-    /** Job 12. */
     @Test
     public void search() {
         SearchActivity a = start(SearchActivity.class, null);
@@ -62,7 +61,6 @@ public class SearchPublishTest extends AppTest {
         assertEquals(want, shown(a));
     }
 
-    /** Job 13. */
     @Test
     public void publish() throws Exception {
         login(1);

@@ -102,7 +102,6 @@ public class TalkTest extends AppTest {
         return start(TalkDetailActivity.class, b);
     }
 
-    /** Job 10. */
     @Test
     public void findTab() {
         for (int i = 0; i < 5; i++) api().publishTalk(4, "新动态" + i, "").blockingFirst();
@@ -122,7 +121,6 @@ public class TalkTest extends AppTest {
         assertEquals(PublishActivity.class.getName(), next());
     }
 
-    /** Job 11. */
     @Test
     public void talkDetail() {
         login(4);
